@@ -42,6 +42,26 @@ public class TheGoodManFragment extends Fragment
     String[] mm_num, part2_mm, part2_en, part2_mm_exp, part2_en_exp;
     Resources resources;
     String title_string = "1/27";
+    /**
+     * The chapter's arrays, layout and list; the other chapter fragments hand in their own.
+     */
+    private final int mmRes, enRes, mmExpRes, enExpRes, layoutRes, listRes;
+
+    public TheGoodManFragment()
+    {
+        this(R.array.part2_mm, R.array.part2_en, R.array.part2_mm_exp, R.array.part2_en_exp,
+                R.layout.thegoodman, R.id.listGoodMan);
+    }
+
+    protected TheGoodManFragment(int mmRes, int enRes, int mmExpRes, int enExpRes, int layoutRes, int listRes)
+    {
+        this.mmRes = mmRes;
+        this.enRes = enRes;
+        this.mmExpRes = mmExpRes;
+        this.enExpRes = enExpRes;
+        this.layoutRes = layoutRes;
+        this.listRes = listRes;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -49,10 +69,10 @@ public class TheGoodManFragment extends Fragment
     {
         resources = getResources();
         mm_num = resources.getStringArray(R.array.mm_number);
-        part2_mm = resources.getStringArray(R.array.part2_mm);
-        part2_en = resources.getStringArray(R.array.part2_en);
-        part2_mm_exp = resources.getStringArray(R.array.part2_mm_exp);
-        part2_en_exp = resources.getStringArray(R.array.part2_en_exp);
+        part2_mm = resources.getStringArray(mmRes);
+        part2_en = resources.getStringArray(enRes);
+        part2_mm_exp = resources.getStringArray(mmExpRes);
+        part2_en_exp = resources.getStringArray(enExpRes);
         myanmarTextList = new ArrayList<String>();
         englishTextList = new ArrayList<String>();
 
@@ -72,13 +92,13 @@ public class TheGoodManFragment extends Fragment
             englishTextList.add(title+part2_en[i] +"\n\n*** "+ getString(R.string.shinchaten)+" ***\n"+part2_en_exp[i]);
 
         }
-        View rootView = inflater.inflate(R.layout.thegoodman, container,
+        View rootView = inflater.inflate(layoutRes, container,
                 false);
         mAdView = (AdView) rootView.findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.listGoodMan);
+        mRecyclerView = (RecyclerView) rootView.findViewById(listRes);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(
                 getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
