@@ -77,6 +77,7 @@ public class MainActivity extends ActionBarActivity {
         mDrawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
 
         if (toolbar != null) {
+            setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
@@ -90,6 +91,20 @@ public class MainActivity extends ActionBarActivity {
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawer, 0, 0);
 
         mDrawer.setDrawerListener(mDrawerToggle);
+
+        // The drawer pane's items open the text-size dialog and share the logo image.
+        findViewById(R.id.drawerSettings).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showSettingDialog();
+            }
+        });
+        findViewById(R.id.drawerShare).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareImage();
+            }
+        });
 
         // The Myanmar titles are written for the Zawgyi-One font and need it to display.
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Zawgyi-One.ttf");
@@ -172,7 +187,7 @@ public class MainActivity extends ActionBarActivity {
                         title = (Prefs.getLanguage().equalsIgnoreCase("en")) ? ("The Miscellaneous") : ("\u1021\u1031\u1011\u103c\u1031\u1011\u103c");
                         break;
                     case 7:
-                        title = (Prefs.getLanguage().equalsIgnoreCase("en")) ? ("The Sage") : ("\u1021\u103b\u1000\u102d\u102f\u102f\u1000\u1039\u1006\u1036\u102f\u102f\u1038");
+                        title = (Prefs.getLanguage().equalsIgnoreCase("en")) ? ("Favourites") : ("\u1021\u103b\u1000\u102d\u102f\u102f\u1000\u1039\u1006\u1036\u102f\u102f\u1038");
                         break;
                     case 8:
                         title = (Prefs.getLanguage().equalsIgnoreCase("en")) ? ("ADV") : ("ADV");
@@ -329,6 +344,7 @@ public class MainActivity extends ActionBarActivity {
 
         txtSeekBar = (TextView) layout.findViewById(R.id.textView1);
         // The preview starts at the stored size, converted from dp to pixels.
+        textSize = Prefs.getTextSize();
         txtSeekBar.setTextSize(DpToPx(textSize));
 
         SeekBar sb = (SeekBar) layout.findViewById(R.id.seekBar1);
@@ -336,7 +352,7 @@ public class MainActivity extends ActionBarActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-
+                Prefs.setTextSize(textSize);
             }
 
             @Override

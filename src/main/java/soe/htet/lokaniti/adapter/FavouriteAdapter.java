@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.FacebookSdk;
-import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
@@ -233,8 +232,8 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Cust
         ShareDialog shareDialog;
         shareDialog = new ShareDialog(activity);
 
-        // The check is made for ShareLinkContent while the dialog is shown with SharePhotoContent.
-        if (ShareDialog.canShow(ShareLinkContent.class)) {
+        // The check is made for SharePhotoContent, the content the dialog is shown with.
+        if (ShareDialog.canShow(SharePhotoContent.class)) {
             shareDialog.show(content);
         } else {
             Toast.makeText(activity, "Cannot show", Toast.LENGTH_SHORT).show();

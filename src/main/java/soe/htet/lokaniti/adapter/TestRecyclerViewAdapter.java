@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.FacebookSdk;
-import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
@@ -138,10 +137,9 @@ public class TestRecyclerViewAdapter extends RecyclerView.Adapter<TestRecyclerVi
         btnLangEN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The text is set directly, then notifyItemChanged rebinds the row, and that
-                // rebind sets the text back from contents.
+                // The text is set directly and the row is not rebound, since a rebind would set
+                // the text back from contents.
                 holder.text.setText(contents_en.get(position));
-                notifyItemChanged(position);
             }
         });
 
@@ -149,7 +147,6 @@ public class TestRecyclerViewAdapter extends RecyclerView.Adapter<TestRecyclerVi
             @Override
             public void onClick(View view) {
                 holder.text.setText(contents_mm.get(position));
-                notifyItemChanged(position);
             }
         });
 
@@ -254,8 +251,8 @@ public class TestRecyclerViewAdapter extends RecyclerView.Adapter<TestRecyclerVi
         ShareDialog shareDialog;
         shareDialog = new ShareDialog(activity);
 
-        // The check is made for ShareLinkContent while SharePhotoContent is what gets shown.
-        if (ShareDialog.canShow(ShareLinkContent.class)) {
+        // The check is made for SharePhotoContent, the content that gets shown.
+        if (ShareDialog.canShow(SharePhotoContent.class)) {
             shareDialog.show(content);
         } else {
             Toast.makeText(activity, "Cannot show", Toast.LENGTH_SHORT).show();
