@@ -5,6 +5,7 @@
 package com.github.florent37.materialviewpager;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -47,6 +48,8 @@ public class MaterialViewPager extends FrameLayout {
         headerImage.setAlpha(0.5f);
         header.addView(headerImage, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         tabStrip = new PagerSlidingTabStrip(context);
+        tabStrip.setTextColor(Color.WHITE);
+        tabStrip.setIndicatorColor(Color.WHITE);
         headerBlock = new LinearLayout(context);
         headerBlock.setOrientation(LinearLayout.VERTICAL);
         headerBlock.addView(header, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, dp(context, HEADER_DP)));
