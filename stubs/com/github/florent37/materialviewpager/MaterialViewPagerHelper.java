@@ -9,13 +9,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /** Links a page's list to the header of the activity's MaterialViewPager. */
 public class MaterialViewPagerHelper {
+
+    /** One link per list: registering a list again (as the favourites refresh does) replaces it. */
+    private static final Map<RecyclerView, RecyclerView.OnScrollListener> LINKS = new WeakHashMap<>();
 
     public static void registerRecyclerView(Activity activity, RecyclerView recyclerView,
                                             final RecyclerView.OnScrollListener onScrollListener) {
         final MaterialViewPager pager = find(activity.getWindow().getDecorView());
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        RecyclerView.OnScrollListener link = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (onScrollListener != null) {
@@ -32,7 +38,12 @@ public class MaterialViewPagerHelper {
                     onScrollListener.onScrolled(recyclerView, dx, dy);
                 }
             }
-        });
+        };
+        RecyclerView.OnScrollListener old = LINKS.put(recyclerView, link);
+        if (old != null) {
+            recyclerView.removeOnScrollListener(old);
+        }
+        recyclerView.addOnScrollListener(link);
     }
 
     private static MaterialViewPager find(View view) {
