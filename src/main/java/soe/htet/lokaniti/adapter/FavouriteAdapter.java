@@ -97,6 +97,8 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Cust
     public void onBindViewHolder(CustomViewHolder holder, final int position) {
 
         holder.text.setText(contents.get(position));
+        // A reused holder may carry another row's open panel; each row starts closed.
+        holder.hideView.setVisibility(View.GONE);
         // A new Typeface is loaded from assets on every bind.
         holder.text.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/Zawgyi-One.ttf"));
         ImageButton btnFacebook = (ImageButton) holder.hideView.findViewById(R.id.shareFacebook);

@@ -86,6 +86,8 @@ public class TestRecyclerViewAdapter extends RecyclerView.Adapter<TestRecyclerVi
     public void onBindViewHolder(CustomViewHolder holder, final int position) {
 
         holder.text.setText(contents.get(position));
+        // A reused holder may carry another row's open panel; each row starts closed.
+        holder.hideView.setVisibility(View.GONE);
         holder.text.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/Zawgyi-One.ttf"));
         ImageButton btnLangEN = (ImageButton) holder.hideView.findViewById(R.id.languageEN);
         ImageButton btnLangMM = (ImageButton) holder.hideView.findViewById(R.id.languageMM);

@@ -163,12 +163,12 @@ public class BookmarkDataHandler extends SQLiteOpenHelper {
 		String countQuery = "SELECT  * FROM " + TABLE_BOOKMARK;
 		Cursor cursor = db.rawQuery(countQuery, null);
 
-		// The cursor is closed only when no rows are found.
 		if (cursor.getCount() > 0) {
 
 			cursor.moveToFirst();
 
 			count = cursor.getCount();
+			cursor.close();
 		} else {
 			
 			cursor.close();
