@@ -318,7 +318,7 @@ public class MainActivity extends ActionBarActivity {
     private void showSettingDialog() {
         final Dialog dialog = new Dialog(MainActivity.this);
         // hide to default title for Dialog
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         Rect rectangle = new Rect();
         Window window = getWindow();
