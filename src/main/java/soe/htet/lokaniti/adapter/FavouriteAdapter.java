@@ -104,7 +104,6 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Cust
         ImageButton btnFacebook = (ImageButton) holder.hideView.findViewById(R.id.shareFacebook);
         ImageButton btnFavourite = (ImageButton) holder.hideView.findViewById(R.id.btnFavourite);
 
-        BookmarkDataHandler handler1 = new BookmarkDataHandler(activity);
         btnFavourite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -221,8 +220,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Cust
     }
 
 
-    public void shareImage(Bitmap b) {
-        Bitmap image = b;
+    public void shareImage(Bitmap image) {
         SharePhoto photo = new SharePhoto.Builder()
                 .setBitmap(image)
                 .build();
@@ -231,8 +229,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Cust
                 .build();
 
 
-        ShareDialog shareDialog;
-        shareDialog = new ShareDialog(activity);
+        ShareDialog shareDialog = new ShareDialog(activity);
 
         // The check is made for SharePhotoContent, the content the dialog is shown with.
         if (ShareDialog.canShow(SharePhotoContent.class)) {

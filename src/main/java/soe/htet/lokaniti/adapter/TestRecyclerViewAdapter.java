@@ -240,8 +240,7 @@ public class TestRecyclerViewAdapter extends RecyclerView.Adapter<TestRecyclerVi
     }
 
 
-    public void shareImage(Bitmap b) {
-        Bitmap image = b;
+    public void shareImage(Bitmap image) {
         SharePhoto photo = new SharePhoto.Builder()
                 .setBitmap(image)
                 .build();
@@ -250,8 +249,7 @@ public class TestRecyclerViewAdapter extends RecyclerView.Adapter<TestRecyclerVi
                 .build();
 
 
-        ShareDialog shareDialog;
-        shareDialog = new ShareDialog(activity);
+        ShareDialog shareDialog = new ShareDialog(activity);
 
         // The check is made for SharePhotoContent, the content that gets shown.
         if (ShareDialog.canShow(SharePhotoContent.class)) {

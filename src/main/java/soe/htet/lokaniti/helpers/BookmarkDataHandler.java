@@ -72,10 +72,6 @@ public class BookmarkDataHandler extends SQLiteOpenHelper {
 	}
 
 	public void removeBookmark(String id) {
-		
-			String deleteForCoverage = "DELETE FROM " + TABLE_BOOKMARK
-					+ " WHERE " + BOOKMARK_NAME + "='" + id + "'";
-		
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		// The name is bound as an argument, so quotes in it need no escaping here.
@@ -89,13 +85,10 @@ public class BookmarkDataHandler extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		boolean inDatabase = true;
 		
-		String[] arr = new String[] { id };
-				
 		// escape single quotes for the literal in the query
 		if(id.contains("'"))
 		{
-			String newId = id.replace("'", "''");
-			id=newId;
+			id = id.replace("'", "''");
 		}
 		String countQuery = "SELECT  * FROM " + TABLE_BOOKMARK + " WHERE " + BOOKMARK_NAME + "='"
 				+ id + "'";
@@ -128,8 +121,6 @@ public class BookmarkDataHandler extends SQLiteOpenHelper {
 
 			cursor.moveToFirst();
 
-			String[] arr = new String[cursor.getCount()];
-
 			for (int i = 0; i < cursor.getCount(); i++) {
 
 				// Columns are read by position: 1 is the name and 2 the text, matching the CREATE
@@ -138,7 +129,6 @@ public class BookmarkDataHandler extends SQLiteOpenHelper {
 				
 				list.add(bm);
 
-				arr[i] = cursor.getString(2);
 				cursor.moveToNext();
 			}
 			
