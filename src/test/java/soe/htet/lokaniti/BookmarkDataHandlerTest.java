@@ -22,13 +22,13 @@ public class BookmarkDataHandlerTest {
 
     @Test
     public void addReplacesSameNameAndEmptyListIsNull() {
-        assertNull(bookmarks.getAllShopList());
+        assertNull(bookmarks.getAllBookmarkList());
         assertEquals(0, bookmarks.getBookMarkCount());
 
         bookmarks.addBookmark("SAGE0", "first");
         bookmarks.addBookmark("SAGE0", "second");
         bookmarks.addBookmark("KING0", "third");
-        ArrayList<BookMark> all = bookmarks.getAllShopList();
+        ArrayList<BookMark> all = bookmarks.getAllBookmarkList();
         assertEquals(2, bookmarks.getBookMarkCount());
         assertEquals("KING0", all.get(1).getBookMark_Name());
         assertEquals("second", all.get(0).getBookMark_Text());

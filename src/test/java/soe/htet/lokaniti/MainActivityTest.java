@@ -168,7 +168,7 @@ public class MainActivityTest {
 
         favourite.findViewById(R.id.btnFavourite).performClick();
         idle();
-        assertNull(new BookmarkDataHandler(activity).getAllShopList());
+        assertNull(new BookmarkDataHandler(activity).getAllBookmarkList());
         assertEquals(View.VISIBLE, label.getVisibility());
         assertNull(((RecyclerView) activity.findViewById(R.id.listFavourite)).getAdapter());
     }

@@ -43,7 +43,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Cust
     ValueAnimator valueAnimator;
     FavouriteFragments fragment;
 
-    public FavouriteAdapter(FragmentActivity activity, List<String> contents_mm, List<String> contents_en, List<String> bookmarkNameList,FavouriteFragments fragemnt) {
+    public FavouriteAdapter(FragmentActivity activity, List<String> contents_mm, List<String> contents_en, List<String> bookmarkNameList,FavouriteFragments fragment) {
         this.activity = activity;
         FacebookSdk.sdkInitialize(this.activity);
         // The displayed list is chosen once, at construction; changing the language preference
@@ -58,7 +58,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Cust
         this.bookmarkNameList = bookmarkNameList;
         this.contents_mm = contents_mm;
         this.contents_en = contents_en;
-        this.fragment=fragemnt;
+        this.fragment=fragment;
 
     }
 

@@ -88,20 +88,19 @@ public class FavouriteFragments extends Fragment
         }
         txtNoFav.setText(textNoFav);
 
-        ArrayList<BookMark> shops = new ArrayList<BookMark>();
         BookmarkDataHandler db = new BookmarkDataHandler(getActivity());
-        shops = db.getAllShopList();
+        ArrayList<BookMark> bookmarks = db.getAllBookmarkList();
         // A null or empty result from the handler is treated the same: show the empty-state label
         // and keep the lists empty.
-        if (shops != null && shops.size() != 0)
+        if (bookmarks != null && bookmarks.size() != 0)
         {
-            for (int i = 0; i < shops.size(); i++)
+            for (int i = 0; i < bookmarks.size(); i++)
             {
                 // Both text lists get the same bookmark text, so the adapter shows it whichever
                 // language list it reads.
-                englishTextList.add(shops.get(i).getBookMark_Text());
-                myanmarTextList.add(shops.get(i).getBookMark_Text());
-                bookmarkNameList.add(shops.get(i).getBookMark_Name());
+                englishTextList.add(bookmarks.get(i).getBookMark_Text());
+                myanmarTextList.add(bookmarks.get(i).getBookMark_Text());
+                bookmarkNameList.add(bookmarks.get(i).getBookMark_Name());
             }
             txtNoFav.setVisibility(View.GONE);
         }
@@ -146,22 +145,21 @@ public class FavouriteFragments extends Fragment
      * old ones, so the old adapter never sees the change.
      */
     public void refresh() {
-        ArrayList<BookMark> shops = new ArrayList<BookMark>();
         BookmarkDataHandler db = new BookmarkDataHandler(getActivity());
-        shops = db.getAllShopList();
+        ArrayList<BookMark> bookmarks = db.getAllBookmarkList();
         // The empty branch sets a null adapter instead of an empty one, so the list shows nothing
         // and only the label remains.
-        if (shops != null && shops.size() != 0)
+        if (bookmarks != null && bookmarks.size() != 0)
         {
 
             myanmarTextList = new ArrayList<String>();
             englishTextList = new ArrayList<String>();
             bookmarkNameList = new ArrayList<String>();
-            for (int i = 0; i < shops.size(); i++)
+            for (int i = 0; i < bookmarks.size(); i++)
             {
-                englishTextList.add(shops.get(i).getBookMark_Text());
-                myanmarTextList.add(shops.get(i).getBookMark_Text());
-                bookmarkNameList.add(shops.get(i).getBookMark_Name());
+                englishTextList.add(bookmarks.get(i).getBookMark_Text());
+                myanmarTextList.add(bookmarks.get(i).getBookMark_Text());
+                bookmarkNameList.add(bookmarks.get(i).getBookMark_Name());
             }
 
             txtNoFav.setVisibility(View.GONE);

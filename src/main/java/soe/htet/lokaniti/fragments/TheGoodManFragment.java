@@ -39,7 +39,7 @@ public class TheGoodManFragment extends Fragment
      */
     int cur = 0;
     static int curText = 0;
-    String[] mm_num, part2_mm, part2_en, part2_mm_exp, part2_en_exp;
+    String[] mm_num, verses_mm, verses_en, verses_mm_exp, verses_en_exp;
     Resources resources;
     String title_string = "1/27";
     /**
@@ -69,27 +69,27 @@ public class TheGoodManFragment extends Fragment
     {
         resources = getResources();
         mm_num = resources.getStringArray(R.array.mm_number);
-        part2_mm = resources.getStringArray(mmRes);
-        part2_en = resources.getStringArray(enRes);
-        part2_mm_exp = resources.getStringArray(mmExpRes);
-        part2_en_exp = resources.getStringArray(enExpRes);
+        verses_mm = resources.getStringArray(mmRes);
+        verses_en = resources.getStringArray(enRes);
+        verses_mm_exp = resources.getStringArray(mmExpRes);
+        verses_en_exp = resources.getStringArray(enExpRes);
         myanmarTextList = new ArrayList<String>();
         englishTextList = new ArrayList<String>();
 
-        // mm_num, part2_mm_exp and part2_en_exp must each hold at least as many entries as the
+        // mm_num, verses_mm_exp and verses_en_exp must each hold at least as many entries as the
         // verse arrays, or indexing throws.
-        for(int i = 0; i < part2_mm.length; i++)
+        for(int i = 0; i < verses_mm.length; i++)
         {
             // Numbers come from mm_num, so the count shown is mm_num at the last index, not
-            // part2_mm.length itself; with 27 verses the title is mm_num[i] over mm_num[26].
-            String title = mm_num[i]+"/"+ mm_num[part2_mm.length-1]+"\n";
-            myanmarTextList.add(title+part2_mm[i] +"\n\n*** "+ getString(R.string.shinchat)+" ***\n"+part2_mm_exp[i]);
+            // verses_mm.length itself; with 27 verses the title is mm_num[i] over mm_num[26].
+            String title = mm_num[i]+"/"+ mm_num[verses_mm.length-1]+"\n";
+            myanmarTextList.add(title+verses_mm[i] +"\n\n*** "+ getString(R.string.shinchat)+" ***\n"+verses_mm_exp[i]);
         }
-        for(int i = 0; i < part2_en.length; i++)
+        for(int i = 0; i < verses_en.length; i++)
         {
             // English numbering is 1-based; the third of 27 verses gets "3/27".
-            String title = (i+1) +"/"+part2_en.length+"\n";
-            englishTextList.add(title+part2_en[i] +"\n\n*** "+ getString(R.string.shinchaten)+" ***\n"+part2_en_exp[i]);
+            String title = (i+1) +"/"+verses_en.length+"\n";
+            englishTextList.add(title+verses_en[i] +"\n\n*** "+ getString(R.string.shinchaten)+" ***\n"+verses_en_exp[i]);
 
         }
         View rootView = inflater.inflate(layoutRes, container,

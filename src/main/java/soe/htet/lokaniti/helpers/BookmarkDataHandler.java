@@ -36,13 +36,13 @@ public class BookmarkDataHandler extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		// BOOKMARKID is never set on insert, so it stays null in every row and only the name tells
 		// rows apart.
-		String CREATE_HIGHLIGHT_TABLE = "CREATE TABLE " + TABLE_BOOKMARK + "("
+		String CREATE_BOOKMARK_TABLE = "CREATE TABLE " + TABLE_BOOKMARK + "("
 				+ BOOKMARK_ID + " INTEGER, "				
 				+ BOOKMARK_NAME + " TEXT, "				
 				+ BOOKMARK_TEXT + " TEXT,"
 				+ " PRIMARY KEY(" + BOOKMARK_ID + ", "+BOOKMARK_NAME+"))";
 
-		db.execSQL(CREATE_HIGHLIGHT_TABLE);
+		db.execSQL(CREATE_BOOKMARK_TABLE);
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class BookmarkDataHandler extends SQLiteOpenHelper {
 	/**
 	 * Returns all bookmarks, or null when there are none.
 	 */
-	public ArrayList<BookMark> getAllShopList() {
+	public ArrayList<BookMark> getAllBookmarkList() {
 		ArrayList<BookMark> list = new ArrayList<BookMark>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		String countQuery = "SELECT  * FROM " + TABLE_BOOKMARK;
